@@ -30,7 +30,7 @@ public class MidletTest {
         f.setAccessible(true);
         screen = (text) f.get(current());
         display = MIDletBridge.getMIDletAccess().getDisplayAccess();
-        shown = screen.getAllText();
+        shown = screen.getAllText(); // до того, как тест прокрутки сменит текст
     }
 
     static Object current() {
