@@ -28,8 +28,8 @@ public class MidletTest {
         for (int i = 0; i < 200 && !(current() instanceof MIDPCanvas); i++) Thread.sleep(50);
         Field f = MIDPCanvas.class.getDeclaredField("textArea");
         f.setAccessible(true);
-        screen = (text) f.get(current());
         display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        screen = (text) f.get(display.getCurrent());
         shown = screen.getAllText(); // до того, как тест прокрутки сменит текст
     }
 
