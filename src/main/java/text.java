@@ -60,15 +60,15 @@ public class text {
     public void append(String text) {
         allText = null;
         allText = text;
-        V(0, 0, false);
+        wrapText(0, 0, false);
     }
 
 
-    public void V(int start, int end, boolean flag) {
+    public void wrapText(int start, int end, boolean replace) {
 
         int currentIndex = start;
 
-        if (flag) {
+        if (replace) {
             for (int i = start; i < end; i++)
                 lines.removeElementAt(start);
         }
@@ -99,7 +99,7 @@ public class text {
                     break;
                 }
             }
-      if (flag) {
+      if (replace) {
                 lines.insertElementAt(allText.substring(0, charIndex), currentIndex);
             } else {
                 lines.addElement(allText.substring(0, charIndex));
@@ -112,7 +112,7 @@ public class text {
   currentIndex++;
         }
         lineCount = lines.size();
-        if (flag)
+        if (replace)
 if ((lineCount > visibleLines) && (cursor > lineCount - visibleLines) && (lineCount - visibleLines >= 0))
                 cursor = lineCount - visibleLines;
     }
@@ -172,7 +172,7 @@ if ((lineCount > visibleLines) && (cursor > lineCount - visibleLines) && (lineCo
     public void setScreenText(String s) {
         allText = null;
         allText = s;
-        V(cursor, Math.min(cursor + visibleLines, lineCount), true);
+        wrapText(cursor, Math.min(cursor + visibleLines, lineCount), true);
     }
 
 
