@@ -58,7 +58,6 @@ public class text {
 
     /** формирует массив строк lines */
     public void append(String text) {
-        allText = null;
         allText = text;
         wrapText(0, 0, false);
     }
@@ -170,7 +169,6 @@ if ((lineCount > visibleLines) && (cursor > lineCount - visibleLines) && (lineCo
     }
 
     public void setScreenText(String s) {
-        allText = null;
         allText = s;
         wrapText(cursor, Math.min(cursor + visibleLines, lineCount), true);
     }
