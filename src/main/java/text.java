@@ -174,8 +174,8 @@ if ((lineCount > visibleLines) && (cursor > lineCount - visibleLines) && (lineCo
     }
 
 
-    public void isScrollBar(boolean s) {
-        this.scrollBarVisible = s;
+    public void setScrollBar(boolean visible) {
+        this.scrollBarVisible = visible;
     }
 
     public boolean isScrollBar() {

@@ -111,7 +111,7 @@ public class MidletTest {
         g.setColor(255, 255, 0);
         g.fillRect(0, 0, 60, 40);
         t.setBgImage(bg);
-        t.isScrollBar(false);
+        t.setScrollBar(false);
         img = t.paint();
         assertEquals(0xFFFF00, pixel(img, 50, 39));
         assertEquals(0x0000FF, pixel(img, 58, 39));
