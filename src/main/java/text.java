@@ -37,8 +37,6 @@ public class text {
      */
 
     public text(int width, int height, Font font) {
-        super();
-
         this.width = width;
         this.height = height;
 
@@ -132,9 +130,9 @@ if ((lineCount > visibleLines) && (cursor > lineCount - visibleLines) && (lineCo
         graphics.setColor(stringColor[0], stringColor[1], stringColor[2]);
 
         if (lineCount != 0) {
-            int _min = Math.min(visibleLines, lineCount);
-            for (int i = 0; i < _min; i++) {
-                currentLine = (String) (lines.elementAt(cursor + i));
+            int shownLines = Math.min(visibleLines, lineCount);
+            for (int i = 0; i < shownLines; i++) {
+                currentLine = (String) lines.elementAt(cursor + i);
                 if (currentLine == null) {
                     currentLine = " ";
                 }
@@ -163,7 +161,7 @@ if ((lineCount > visibleLines) && (cursor > lineCount - visibleLines) && (lineCo
     public String getScreenText() {
         String s = "";
         for (int i = cursor; i < Math.min(cursor + visibleLines, lineCount); i++) {
-            s += (String) lines.elementAt(i);
+            s += lines.elementAt(i);
         }
         return s;
     }
@@ -184,7 +182,7 @@ if ((lineCount > visibleLines) && (cursor > lineCount - visibleLines) && (lineCo
 
     public String getAllText() {
         String s = "";
-        for (int i = 0; i < lineCount; i++) { s += (String) lines.elementAt(i); } return s; }
+        for (int i = 0; i < lineCount; i++) { s += lines.elementAt(i); } return s; }
 
     public void up() {
         if (cursor > 0)  cursor--;
