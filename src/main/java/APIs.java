@@ -20,20 +20,20 @@ public class APIs {
     public void load(String fileName) {
         int count = 0;
         String s="";
-          InputStream  InStr =getClass().getResourceAsStream("/".concat(fileName));
+          InputStream in =getClass().getResourceAsStream("/".concat(fileName));
           //Символьный поток для чтения
-          InputStreamReader str = new InputStreamReader(InStr);
+          InputStreamReader reader = new InputStreamReader(in);
          //Код считанного символа
          int c=0;
         try {
 
           //Читаем файл до конца..
-          while ((c = str.read()) != -1 ) {
+          while ((c = reader.read()) != -1 ) {
             if (c==','){count++;}
             if (c=='\"'){
               while(true){
             //  Собираем имя между кавычками
-              c=str.read(); if (c=='\"')
+              c=reader.read(); if (c=='\"')
               {stack.push(s);s="";break;}
               else { s=s.concat(String.valueOf((char) c));}
 }

@@ -9,8 +9,8 @@ public class Midlet extends MIDlet {
 
     public void startApp()
     {System.out.println("Спасибо SampleDev за либу для работы с отображением текста в Canvas");
-        MIDPCanvas tt = new MIDPCanvas();
-        Display.getDisplay(this).setCurrent(tt);
+        MIDPCanvas canvas = new MIDPCanvas();
+        Display.getDisplay(this).setCurrent(canvas);
     }
 
     public void pauseApp() {
