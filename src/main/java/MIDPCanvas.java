@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * This class demonstrates how to extend MIDP's Canvas class in order to handle
@@ -25,9 +24,7 @@ public class MIDPCanvas extends Canvas {
 
     public void paint(Graphics g) {//переопределяется из класса Canvas
         //paint(Graphics) - этот метод вызывается системой, когда нужно перерисовать canvas.
-        int anchor = Graphics.TOP | Graphics.LEFT;
-        Image img = textArea.paint();
-        g.drawImage(img, 0, 0, anchor);
+        g.drawImage(textArea.paint(), 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
 
@@ -47,7 +44,7 @@ public class MIDPCanvas extends Canvas {
         repaint();
     }
 
-    private void testAPI() { String apiName="com.vlavolk.oups"; for (int i=0; i<apis.length(); i++) {
+    private void testAPI() { String apiName; for (int i=0; i<apis.length(); i++) {
     apiName=apis.getAPIName(i); if (apiName.equals("com.vlavolk.oups")){
     textArea.append("__________"); repaint(); break;}
     try{ if (Class.forName(apiName)!=null)  { textArea.append(apiName);}}
